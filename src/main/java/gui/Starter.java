@@ -305,7 +305,7 @@ public class Starter {
 		    // is looked up by reflection on the runtime class. setAccessible is needed because
 		    // that class need not be public. On JVMs without the method, this throws and the field
 		    // keeps "unknown".
-		    Method m = operatingSystemMXBean.getClass().getDeclaredMethod("getTotalPhysicalMemorySize");
+		    Method m = operatingSystemMXBean.getClass().getMethod("getTotalPhysicalMemorySize");
 		    m.setAccessible(true);
 		    
 		    Object value = m.invoke(operatingSystemMXBean);
