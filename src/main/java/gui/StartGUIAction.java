@@ -26,7 +26,7 @@ public class StartGUIAction implements ActionListener {
 			try {
 				mb = Integer.parseInt(starter.textField.getText().trim());
 			} catch (NumberFormatException ex) {
-				mb = 0;
+				// mb stays 0, which is refused below.
 			}
 			if (mb <= 0) {
 				showError("Please enter a positive whole number of MB.");
