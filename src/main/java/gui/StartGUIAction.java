@@ -24,7 +24,7 @@ public class StartGUIAction implements ActionListener {
 		int mb = sizeMb;
 		if (mb == 0) {
 			try {
-				mb = Integer.parseInt(starter.textField.getText().trim());
+				mb = Integer.parseInt(starter.txtCustomMb.getText().trim());
 			} catch (NumberFormatException ex) {
 				// mb stays 0, which is refused below.
 			}

@@ -70,8 +70,8 @@ public class Starter {
 	}
 	
 	// Variables declaration                           
-	public JTextField textField;
-	public JTextField txtUnknown;
+	public JTextField txtCustomMb;
+	public JTextField txtTotalSystemMem;
 	
 	/**
 	 * Initialize the contents of the frame.
@@ -223,18 +223,18 @@ public class Starter {
 		gbc_lblCustmb.gridy = 0;
 		panel_1.add(lblCustmb, gbc_lblCustmb);
 		
-		textField = new JTextField();
-		textField.setHorizontalAlignment(SwingConstants.TRAILING);
+		txtCustomMb = new JTextField();
+		txtCustomMb.setHorizontalAlignment(SwingConstants.TRAILING);
 		// The preset custom size is 8000 MB, in the same unit as the fixed buttons.
-		textField.setText("8000");
-		textField.setToolTipText(ToolTips.startWithCustomMbTip);
-		GridBagConstraints gbc_textField = new GridBagConstraints();
-		gbc_textField.insets = new Insets(0, 0, 0, 5);
-		gbc_textField.anchor = GridBagConstraints.WEST;
-		gbc_textField.gridx = 1;
-		gbc_textField.gridy = 0;
-		panel_1.add(textField, gbc_textField);
-		textField.setColumns(7);
+		txtCustomMb.setText("8000");
+		txtCustomMb.setToolTipText(ToolTips.startWithCustomMbTip);
+		GridBagConstraints gbc_txtCustomMb = new GridBagConstraints();
+		gbc_txtCustomMb.insets = new Insets(0, 0, 0, 5);
+		gbc_txtCustomMb.anchor = GridBagConstraints.WEST;
+		gbc_txtCustomMb.gridx = 1;
+		gbc_txtCustomMb.gridy = 0;
+		panel_1.add(txtCustomMb, gbc_txtCustomMb);
+		txtCustomMb.setColumns(7);
 		
 		JLabel lblMb = new JLabel("MB");
 		lblMb.setToolTipText(ToolTips.startWithCustomMbTip);
@@ -286,18 +286,18 @@ public class Starter {
 		gbc_lblAmount.gridy = 0;
 		panel_2.add(lblAmount, gbc_lblAmount);
 		
-		txtUnknown = new JTextField();
-		txtUnknown.setToolTipText(ToolTips.totalSystemMemTip);
-		txtUnknown.setHorizontalAlignment(SwingConstants.TRAILING);
+		txtTotalSystemMem = new JTextField();
+		txtTotalSystemMem.setToolTipText(ToolTips.totalSystemMemTip);
+		txtTotalSystemMem.setHorizontalAlignment(SwingConstants.TRAILING);
 		// Read-only; "unknown" stays whenever the estimate below fails or is rejected.
-		txtUnknown.setText("unknown");
-		txtUnknown.setEditable(false);
-		GridBagConstraints gbc_txtUnknown = new GridBagConstraints();
-		gbc_txtUnknown.insets = new Insets(0, 0, 0, 5);
-		gbc_txtUnknown.fill = GridBagConstraints.HORIZONTAL;
-		gbc_txtUnknown.gridx = 2;
-		gbc_txtUnknown.gridy = 0;
-		panel_2.add(txtUnknown, gbc_txtUnknown);
+		txtTotalSystemMem.setText("unknown");
+		txtTotalSystemMem.setEditable(false);
+		GridBagConstraints gbc_txtTotalSystemMem = new GridBagConstraints();
+		gbc_txtTotalSystemMem.insets = new Insets(0, 0, 0, 5);
+		gbc_txtTotalSystemMem.fill = GridBagConstraints.HORIZONTAL;
+		gbc_txtTotalSystemMem.gridx = 2;
+		gbc_txtTotalSystemMem.gridy = 0;
+		panel_2.add(txtTotalSystemMem, gbc_txtTotalSystemMem);
 		
 		try {
 		    OperatingSystemMXBean operatingSystemMXBean = ManagementFactory.getOperatingSystemMXBean();
@@ -320,7 +320,7 @@ public class Starter {
 	    	// Only 101 to 9,999,999 MB is shown; any other value is thrown into the catch below so
 	    	// the field keeps "unknown".
 	    	if (totalMb <= 100 || totalMb >= 10000000) throw new Exception("The estimated value has an implausible size of " + totalMb + " MB.");
-	    	txtUnknown.setText(Long.toString(totalMb));
+	    	txtTotalSystemMem.setText(Long.toString(totalMb));
 		} catch (Throwable e) {
 			System.err.println("The following error occurred during the estimation of the system memory size:");
 			e.printStackTrace();

@@ -36,7 +36,7 @@ public class StarterTest extends GuiTestBase {
 	void openStarter(String custom) throws Exception {
 		onEdt(() -> {
 			starter = new Starter();
-			starter.textField.setText(custom);
+			starter.txtCustomMb.setText(custom);
 			starter.frmTsspredatorGuiStarter.setVisible(true);
 		});
 	}
@@ -60,7 +60,7 @@ public class StarterTest extends GuiTestBase {
 	@Test
 	public void estimatesTheSystemMemory() throws Exception {
 		openStarter("8000");
-		assertTrue(starter.txtUnknown.getText().matches("\\d+"));
+		assertTrue(starter.txtTotalSystemMem.getText().matches("\\d+"));
 	}
 
 	@Test
